@@ -1,6 +1,8 @@
 package com.qualevik.compass;
 
 import android.app.Activity;
+import android.hardware.camera2.CameraAccessException;
+import android.hardware.camera2.CameraManager;
 import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
@@ -33,6 +35,7 @@ public class MainActivity extends Activity implements
     TextView tvHeading;
     TextView tvDegrees;
 	private Tracker mTracker;
+    private boolean torchOn;
 
     @SuppressWarnings("deprecation")
     @Override
@@ -192,5 +195,12 @@ public class MainActivity extends Activity implements
     }
 
     public void toggleFlashlight(View view) {
+        CameraManager cameraManager = (CameraManager) getSystemService(CAMERA_SERVICE);
+        try {
+            cameraManager.setTorchMode(cameraManager.getCameraIdList()[0], !torchOn);
+            torchOn = !torchOn;
+        } catch (CameraAccessException e) {
+            e.printStackTrace();
+        }
     }
 }
