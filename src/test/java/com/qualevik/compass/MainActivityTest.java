@@ -29,9 +29,9 @@ public class MainActivityTest {
     @Test
     public void flatPhoneShowsSmoothedHeadingUntilPaused() {
         send(MAGNETIC_FIELD, -20, 0, -40); // facing east
-        assertEquals("East 270\u00B0", screen(activity));
+        assertEquals("East 270°", screen(activity));
         send(MAGNETIC_FIELD, 0, 20, -40); // facing north: the average of -90 and 0
-        assertEquals("North-East 315\u00B0", screen(activity));
+        assertEquals("North-East 315°", screen(activity));
         controller.pause();
         assertTrue(sensors().getListeners().isEmpty());
     }
