@@ -20,6 +20,7 @@ public class CompassAssistant implements SensorEventListener {
     private final SensorManager sensorManager;
     private final ArrayList<CompassAssistantListener> listeners = new ArrayList<>();
     private final MovingAverageList averageList = new MovingAverageList();
+    private final float[] rotation = new float[9], orientation = new float[3];
     private float[] gravity;
     private float[] geomagnetic;
 
@@ -48,7 +49,6 @@ public class CompassAssistant implements SensorEventListener {
     public void onSensorChanged(SensorEvent event) {
         if (event.sensor.getType() == Sensor.TYPE_ACCELEROMETER) gravity = event.values.clone();
         else geomagnetic = event.values.clone();
-        float[] rotation = new float[9], orientation = new float[3];
         if (gravity == null || geomagnetic == null
                 || !SensorManager.getRotationMatrix(rotation, null, gravity, geomagnetic)) return;
         float degrees = (float) -Math.toDegrees(SensorManager.getOrientation(rotation, orientation)[0]);
