@@ -155,22 +155,22 @@ public class MainActivity extends Activity implements
         float textDegrees = normalizeDegree(currentDegree);
         textDegrees = fixDegrees(textDegrees);
 
-        if (textDegrees > 22f && textDegrees < 67f) {
+        if (textDegrees > 22f && textDegrees <= 67f) {
             tvHeading.setText("North-West");
         }
-        else if (textDegrees > 67f && textDegrees < 112f) {
+        else if (textDegrees > 67f && textDegrees <= 112f) {
             tvHeading.setText("West");
         }
-        else if (textDegrees > 112f && textDegrees < 157f) {
+        else if (textDegrees > 112f && textDegrees <= 157f) {
             tvHeading.setText("South-West");
         }
-        else if (textDegrees > 157f && textDegrees < 202f) {
+        else if (textDegrees > 157f && textDegrees <= 202f) {
             tvHeading.setText("South");
         }
-        else if (textDegrees > 202f && textDegrees < 247f) {
+        else if (textDegrees > 202f && textDegrees <= 247f) {
             tvHeading.setText("South-East");
         }
-        else if (textDegrees > 247f && textDegrees < 292f) {
+        else if (textDegrees > 247f && textDegrees <= 292f) {
             tvHeading.setText("East");
         }
         else if (textDegrees > 292f && textDegrees < 337f) {
