@@ -23,11 +23,7 @@ import com.google.android.gms.analytics.Tracker;
  */
 public class MainActivity extends Activity implements
         CompassAssistant.CompassAssistantListener {
-    /**
-     * This field has the same name as its type. Where the simple name could mean either one, Java
-     * reads it as this field.
-     */
-    private CompassAssistant CompassAssistant;
+    private CompassAssistant compassAssistant;
 
     private ImageView compass;
     private float currentDegree = 0f;
@@ -90,15 +86,15 @@ public class MainActivity extends Activity implements
 
 		// A new assistant is built on each resume and stopped in onPause, so every session adds
 		// its listener to a new instance.
-		CompassAssistant = new CompassAssistant(this);
-        CompassAssistant.addListener(this);
-        CompassAssistant.start();
+		compassAssistant = new CompassAssistant(this);
+        compassAssistant.addListener(this);
+        compassAssistant.start();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        CompassAssistant.stop();
+        compassAssistant.stop();
     }
 
     @Override
