@@ -40,11 +40,11 @@ public class MainActivity extends Activity implements
         setContentView(R.layout.activity_main);
 
         // our compass image
-        compass = (ImageView) findViewById(R.id.imageViewCompass);
+        compass = findViewById(R.id.imageViewCompass);
 
         // text views to display field data
-        tvHeading = (TextView) findViewById(R.id.tvHeading);
-        tvDegrees = (TextView) findViewById(R.id.tvDegrees);
+        tvHeading = findViewById(R.id.tvHeading);
+        tvDegrees = findViewById(R.id.tvDegrees);
 
         // Keeps the display awake while the compass is on screen.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -56,7 +56,7 @@ public class MainActivity extends Activity implements
 		MobileAds.initialize(getApplicationContext(),
 				"ca-app-pub-0000000000000000~0000000000");
 
-		AdView mAdView = (AdView) findViewById(R.id.adView);
+		AdView mAdView = findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 
 		mAdView.loadAd(adRequest);
