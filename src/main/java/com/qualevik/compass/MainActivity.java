@@ -147,7 +147,6 @@ public class MainActivity extends Activity implements
         // The next animation starts from this angle, so it is stored only after this animation has
         // been built.
         currentDegree = degrees;
-        float rawDegrees = currentDegree;
         float textDegrees = normalizeDegree(currentDegree);
         textDegrees = fixDegrees(textDegrees);
 
